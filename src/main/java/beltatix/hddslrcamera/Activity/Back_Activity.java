@@ -40,7 +40,7 @@ public class Back_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_back_);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        AdView mAdView2 = (AdView) findViewById(R.id.adView2);
+        AdView mAdView2 = findViewById(R.id.adView2);
 
         // The banner is loaded only when a network is reported; otherwise it is set to GONE so it
         // takes no space in the layout.
@@ -70,7 +70,7 @@ public class Back_Activity extends AppCompatActivity {
         // Transparent window background so only the exit_dialog layout's own shape is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        AdView mAdView = (AdView) dialog.findViewById(R.id.adView);
+        AdView mAdView = dialog.findViewById(R.id.adView);
 
         if (isOnline()) {
             mAdView.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class Back_Activity extends AppCompatActivity {
             mAdView.setVisibility(View.GONE);
         }
 
-        Button btn_no = ((Button) dialog.findViewById(R.id.btn_no));
+        Button btn_no = dialog.findViewById(R.id.btn_no);
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class Back_Activity extends AppCompatActivity {
             }
         });
 
-        Button btn_rate = ((Button) dialog.findViewById(R.id.btn_rate));
+        Button btn_rate = dialog.findViewById(R.id.btn_rate);
         btn_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class Back_Activity extends AppCompatActivity {
             }
         });
 
-        Button btn_yes = ((Button) dialog.findViewById(R.id.btn_yes));
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,16 +47,16 @@ public class BrightenActivity extends AppCompatActivity implements View.OnClickL
 
 
     private void Bind() {
-        brighten_Back = (ImageView) findViewById(R.id.brighten_Back);
+        brighten_Back = findViewById(R.id.brighten_Back);
         brighten_Back.setOnClickListener(this);
 
-        brighten_Next = (ImageView) findViewById(R.id.brighten_Next);
+        brighten_Next = findViewById(R.id.brighten_Next);
         brighten_Next.setOnClickListener(this);
 
 
-        brighten_fl_Main = (FrameLayout) findViewById(R.id.brighten_fl_Main);
+        brighten_fl_Main = findViewById(R.id.brighten_fl_Main);
 
-        brighten_Imageview = (DarkenView) findViewById(R.id.brighten_Imageview);
+        brighten_Imageview = findViewById(R.id.brighten_Imageview);
         brighten_Imageview.setImageBitmap(Brithen_bit);
         brighten_Imageview.setIsTouchAllow(true);
         brighten_Imageview.c();
@@ -65,12 +65,12 @@ public class BrightenActivity extends AppCompatActivity implements View.OnClickL
         brighten_Imageview.setPaintColor(getResources().getColor(R.color.lighten));
 
 
-        brighten_iv_CompareImage = (ImageView) findViewById(R.id.brighten_iv_CompareImage);
+        brighten_iv_CompareImage = findViewById(R.id.brighten_iv_CompareImage);
         // The compare image keeps the picture as it was on entry, because Glob.picture is replaced
         // only when Next is pressed.
         brighten_iv_CompareImage.setImageBitmap(Glob.picture);
 
-        brighten_iv_Compare = (ImageView) findViewById(R.id.brighten_iv_Compare);
+        brighten_iv_Compare = findViewById(R.id.brighten_iv_Compare);
         // Shows the original picture while the compare button is held down
         brighten_iv_Compare.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -91,17 +91,17 @@ public class BrightenActivity extends AppCompatActivity implements View.OnClickL
         });
 
 
-        brighten_ll_Brush = (LinearLayout) findViewById(R.id.brighten_ll_Brush);
+        brighten_ll_Brush = findViewById(R.id.brighten_ll_Brush);
         brighten_ll_Brush.setOnClickListener(this);
-        brighten_ll_Erase = (LinearLayout) findViewById(R.id.brighten_ll_Erase);
+        brighten_ll_Erase = findViewById(R.id.brighten_ll_Erase);
         brighten_ll_Erase.setOnClickListener(this);
 
-        brighten_iv_Brush = (ImageView) findViewById(R.id.brighten_iv_Brush);
-        brighten_iv_Erase = (ImageView) findViewById(R.id.brighten_iv_Erase);
-        brighten_tv_Brush = (TextView) findViewById(R.id.brighten_tv_Brush);
+        brighten_iv_Brush = findViewById(R.id.brighten_iv_Brush);
+        brighten_iv_Erase = findViewById(R.id.brighten_iv_Erase);
+        brighten_tv_Brush = findViewById(R.id.brighten_tv_Brush);
 
 
-        brighten_tv_Erase = (TextView) findViewById(R.id.brighten_tv_Erase);
+        brighten_tv_Erase = findViewById(R.id.brighten_tv_Erase);
         // The starting highlight marks Brush as selected; keep it in step with the Brush case in
         // onClick.
         brighten_iv_Brush.setColorFilter(getResources().getColor(R.color.custom_main));

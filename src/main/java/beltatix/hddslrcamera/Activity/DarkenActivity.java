@@ -47,27 +47,27 @@ public class DarkenActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void Bind() {
-        darken_Back = (ImageView) findViewById(R.id.darken_Back);
+        darken_Back = findViewById(R.id.darken_Back);
         darken_Back.setOnClickListener(this);
 
-        darken_Next = (ImageView) findViewById(R.id.darken_Next);
+        darken_Next = findViewById(R.id.darken_Next);
         darken_Next.setOnClickListener(this);
 
 
-        darken_fl_Main = (FrameLayout) findViewById(R.id.darken_fl_Main);
+        darken_fl_Main = findViewById(R.id.darken_fl_Main);
 
-        darken_Imageview = (DarkenView) findViewById(R.id.darken_Imageview);
+        darken_Imageview = findViewById(R.id.darken_Imageview);
         darken_Imageview.setImageBitmap(DarkenBit);
         darken_Imageview.setIsTouchAllow(true);
         darken_Imageview.c();
         // Uses the same view class as BrightenActivity; R.color.darken is the only setup
         // difference.
         darken_Imageview.setPaintColor(getResources().getColor(R.color.darken));
-        darken_iv_CompareImage = (ImageView) findViewById(R.id.darken_iv_CompareImage);
+        darken_iv_CompareImage = findViewById(R.id.darken_iv_CompareImage);
         // Shows the unedited picture, because Glob.picture changes only when Next is pressed.
         darken_iv_CompareImage.setImageBitmap(Glob.picture);
 
-        darken_iv_Compare = (ImageView) findViewById(R.id.darken_iv_Compare);
+        darken_iv_Compare = findViewById(R.id.darken_iv_Compare);
 
         // Shows the original picture while the compare button is held down
         darken_iv_Compare.setOnTouchListener(new View.OnTouchListener() {
@@ -90,17 +90,17 @@ public class DarkenActivity extends AppCompatActivity implements View.OnClickLis
         });
 
 
-        darken_ll_Brush = (LinearLayout) findViewById(R.id.darken_ll_Brush);
+        darken_ll_Brush = findViewById(R.id.darken_ll_Brush);
         darken_ll_Brush.setOnClickListener(this);
-        darken_ll_Erase = (LinearLayout) findViewById(R.id.darken_ll_Erase);
+        darken_ll_Erase = findViewById(R.id.darken_ll_Erase);
         darken_ll_Erase.setOnClickListener(this);
 
-        darken_iv_Brush = (ImageView) findViewById(R.id.darken_iv_Brush);
-        darken_iv_Erase = (ImageView) findViewById(R.id.darken_iv_Erase);
-        darken_tv_Brush = (TextView) findViewById(R.id.darken_tv_Brush);
+        darken_iv_Brush = findViewById(R.id.darken_iv_Brush);
+        darken_iv_Erase = findViewById(R.id.darken_iv_Erase);
+        darken_tv_Brush = findViewById(R.id.darken_tv_Brush);
 
 
-        darken_tv_Erase = (TextView) findViewById(R.id.darken_tv_Erase);
+        darken_tv_Erase = findViewById(R.id.darken_tv_Erase);
         // Brush starts highlighted; the Brush case in onClick applies the same colors.
         darken_iv_Brush.setColorFilter(getResources().getColor(R.color.custom_main));
         darken_iv_Erase.setColorFilter(getResources().getColor(R.color.white));

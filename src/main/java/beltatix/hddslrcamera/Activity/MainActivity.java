@@ -43,15 +43,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void Bind() {
-        main_iv_Picture = (ImageView) findViewById(R.id.main_iv_Picture);
+        main_iv_Picture = findViewById(R.id.main_iv_Picture);
 
-        main_Pick = (Button) findViewById(R.id.main_Pick);
+        main_Pick = findViewById(R.id.main_Pick);
         main_Pick.setOnClickListener(this);
-        main_Darken = (Button) findViewById(R.id.main_Darken);
+        main_Darken = findViewById(R.id.main_Darken);
         main_Darken.setOnClickListener(this);
-        main_Brighten = (Button) findViewById(R.id.main_Brighten);
+        main_Brighten = findViewById(R.id.main_Brighten);
         main_Brighten.setOnClickListener(this);
-        main_Back = (Button) findViewById(R.id.main_Back);
+        main_Back = findViewById(R.id.main_Back);
         main_Back.setOnClickListener(this);
     }
 

@@ -57,7 +57,7 @@ public class MainActivityTest {
         controller.pause().resume();
         Bitmap picked = Glob.picture;
         assertEquals(30, picked.getWidth());
-        ImageView picture = (ImageView) main.findViewById(R.id.main_iv_Picture);
+        ImageView picture = main.findViewById(R.id.main_iv_Picture);
         assertSame(picked, ((BitmapDrawable) picture.getDrawable()).getBitmap());
 
         // A cancelled pick keeps the picture.
