@@ -20,7 +20,7 @@ import beltatix.hddslrcamera.View.DarkenView;
  * and Back leaves it unchanged.
  */
 public class BrightenActivity extends AppCompatActivity implements View.OnClickListener {
-    private Bitmap Brithen_bit;
+    private Bitmap BrightenBit;
 
     private ImageView brighten_Back;
     private ImageView brighten_Next;
@@ -40,7 +40,7 @@ public class BrightenActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brighten);
         // The editing view and the compare image both start from the current Glob.picture.
-        Brithen_bit = Glob.picture;
+        BrightenBit = Glob.picture;
         Bind();
 
     }
@@ -57,7 +57,7 @@ public class BrightenActivity extends AppCompatActivity implements View.OnClickL
         brighten_fl_Main = findViewById(R.id.brighten_fl_Main);
 
         brighten_Imageview = findViewById(R.id.brighten_Imageview);
-        brighten_Imageview.setImageBitmap(Brithen_bit);
+        brighten_Imageview.setImageBitmap(BrightenBit);
         brighten_Imageview.setIsTouchAllow(true);
         brighten_Imageview.c();
         // This is the same view class that DarkenActivity uses; the paint color is the only setup
